@@ -1,0 +1,5 @@
+package com.caltedex.bestclockwallpaper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
