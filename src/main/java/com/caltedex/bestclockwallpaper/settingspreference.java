@@ -20,6 +20,8 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 
+import java.io.IOException;
+
 public class settingspreference extends PreferenceActivity implements OnSharedPreferenceChangeListener
 {
 	
@@ -65,6 +67,11 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 	@Override protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		try {
+			tools.CopyDataBase(false, this);
+		} catch (IOException e) {
+		}
+		tools.CreateDB(this);
 		addPreferencesFromResource(R.xml.settings);
 		
 		tools.displayInterstitial((Activity)settingspreference.this);
@@ -187,6 +194,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		tools.SetColor(pSecondHandColor, tools.GetParam("pSecondHandColor"), "0,192,80,77");
 		tools.SetColor(pBackgroundColor, tools.GetParam("pBackgroundColor"), "0,0,0,0");
 		tools.SetColor(pHourNumberColor, tools.GetParam("pHourNumberColor"), "0,155,187,89");
+		tools.SetColor(pDayNumberColor, tools.GetParam("pDayNumberColor"), "0,155,187,89");
 	
 		tools.SetColor(pOutsideBorderColor1, tools.GetParam("pOutsideBorderColor1"), "0,247,150,70");
 		tools.SetColor(pOutsideBorderColor2, tools.GetParam("pOutsideBorderColor2"), "0,255,222,0");
@@ -503,6 +511,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		tools.AddParam("pSecondHandColor", tools.getargb(pSecondHandColor));
 		tools.AddParam("pBackgroundColor", tools.getargb(pBackgroundColor));
 		tools.AddParam("pHourNumberColor", tools.getargb(pHourNumberColor));
+		tools.AddParam("pDayNumberColor", tools.getargb(pDayNumberColor));
 		tools.AddParam("pOutsideBorderColor1", tools.getargb(pOutsideBorderColor1));
 		tools.AddParam("pOutsideBorderColor2", tools.getargb(pOutsideBorderColor2));
 		
