@@ -112,7 +112,7 @@ public class ColorDialogPreference extends DialogPreference {
 		@Override
 		protected void onDraw(Canvas canvas) {
 			// The ring is centered on half the root width, shifted left by half the stroke; touch
-			// handling uses the unshifted half width, so hits are offset by 16 px.
+			// handling measures from the same centre.
 			int centerX = getRootView().getWidth() / 2 - (int)(paint.getStrokeWidth() / 2);
 			// A 32 px stroke gives a radius of 100 - 16 = 84, so the ring's outer edge sits at
 			// 100.
@@ -182,7 +182,7 @@ public class ColorDialogPreference extends DialogPreference {
 
 		@Override
 		public boolean onTouchEvent(MotionEvent event) {
-			float x = event.getX() - getRootView().getWidth() / 2;
+			float x = event.getX() - (getRootView().getWidth() / 2 - (int)(paint.getStrokeWidth() / 2));
 			float y = event.getY() - CENTER_Y;
 
 			switch (event.getAction()) {
