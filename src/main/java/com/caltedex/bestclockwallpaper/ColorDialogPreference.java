@@ -37,8 +37,12 @@ public class ColorDialogPreference extends DialogPreference {
 	protected void onDialogClosed(boolean positiveResult) {
 		// Both the picker's opaque black and transparent black are nonzero or zero by value; a
 		// chosen color equal to 0 (fully transparent black) is never saved, so the old value
-		// stays.
+		// stays. The channel fields take the color only here, before the summary is refreshed.
 		if (positiveResult && color != 0) {
+			alpha_color = Color.alpha(color);
+			r_color = Color.red(color);
+			g_color = Color.green(color);
+			b_color = Color.blue(color);
 			persistInt(color);
 		}
 		super.onDialogClosed(positiveResult);
@@ -51,9 +55,10 @@ public class ColorDialogPreference extends DialogPreference {
 				color = c;
 			}
 		};
-		// This local shadows the field, so the field keeps its last value until the listener or a
-		// touch release sets it. The stored value is read under the key "color", with opaque black
-		// when absent.
+		// Nothing is picked until a touch is released, so OK without one keeps the old value. The
+		// local below shadows the field; it is read under the key "color", with opaque black when
+		// absent.
+		color = 0;
 		int color = getSharedPreferences().getInt("color", 0xFF000000);
 		ColorPickerView dialogView = new ColorPickerView(getContext(),
 				dialogColorChangedListener, color);
@@ -103,8 +108,8 @@ public class ColorDialogPreference extends DialogPreference {
 			centerPaint.setColor(color);
 			centerPaint.setStrokeWidth(5);
 
-			// This overrides the color set just above with the outer fields, which are all 0 on a
-			// fresh preference, so the center starts transparent unless a drag already ran.
+			// This overrides the color set just above with the outer fields, which hold the stored
+			// color.
 			centerPaint.setColor(Color.argb(alpha_color, r_color, g_color,
 					b_color));
 		}
@@ -171,11 +176,6 @@ public class ColorDialogPreference extends DialogPreference {
 			new_r = ave(Color.red(c0), Color.red(c1), p);
 			new_g = ave(Color.green(c0), Color.green(c1), p);
 			new_b = ave(Color.blue(c0), Color.blue(c1), p);
-			// Interpolation also writes the outer preference's channel fields as a side effect.
-			alpha_color = new_alpha;
-			r_color = new_r;
-			g_color = new_g;
-			b_color = new_b;
 			return Color.argb(new_alpha, new_r, new_g, new_b);
 
 		}

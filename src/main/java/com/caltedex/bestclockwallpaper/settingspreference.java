@@ -367,13 +367,18 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
                 // The query asks only for the file path column, so the index looked up below
                 // refers to that single column.
+                // No cursor, no row or no path column keeps the previous path too.
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
-                image=picturePath;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (columnIndex >= 0) {
+                            String picturePath = cursor.getString(columnIndex);
+                            image=picturePath;
+                        }
+                    }
+                    cursor.close();
+                }
                 tools.displayInterstitial((Activity)settingspreference.this);
             }
 		}

@@ -87,13 +87,16 @@ public class tools {
 	 */
 	public static void AddParam(String paramno, String paramvalue) {
 		db.beginTransaction();
-		db.execSQL("DELETE FROM PARAMS WHERE PARAMNO=?",
-				new Object[] { String.valueOf(paramno) });
-		db.execSQL("INSERT INTO PARAMS (PARAMNO,PARAMVALUE) VALUES (?,?)",
-				new Object[] { String.valueOf(paramno), String.valueOf(paramvalue) });
+		try {
+			db.execSQL("DELETE FROM PARAMS WHERE PARAMNO=?",
+					new Object[] { String.valueOf(paramno) });
+			db.execSQL("INSERT INTO PARAMS (PARAMNO,PARAMVALUE) VALUES (?,?)",
+					new Object[] { String.valueOf(paramno), String.valueOf(paramvalue) });
 
-		db.setTransactionSuccessful();
-		db.endTransaction();
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 
 	}
 
@@ -128,13 +131,16 @@ public class tools {
 
 	public static void SetSelectedCountry(int id, boolean isselected) {
 		db.beginTransaction();
-		if (isselected)
-			db.execSQL("UPDATE data set selected=1 WHERE _id=" + id);
-		else
-			db.execSQL("UPDATE data set selected=0 WHERE _id=" + id);
+		try {
+			if (isselected)
+				db.execSQL("UPDATE data set selected=1 WHERE _id=" + id);
+			else
+				db.execSQL("UPDATE data set selected=0 WHERE _id=" + id);
 
-		db.setTransactionSuccessful();
-		db.endTransaction();
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -470,13 +476,16 @@ public class tools {
 		byte[] buffer = new byte[1024];
 		int length;
 		// read returns -1 at end of stream, and the > 0 test stops the loop there.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		try {
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
+		} finally {
+			// Close the streams, also when the copy fails
+			myOutput.close();
+			myInput.close();
 		}
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 
 	}
 

@@ -48,6 +48,13 @@ public class ColorDialogPreferenceTest {
 		return ring.getRootView().getWidth() / 2 - 16;
 	}
 
+	/** The ring as it is drawn now. */
+	private static Bitmap drawn(View ring) {
+		Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+		ring.draw(new Canvas(drawn));
+		return drawn;
+	}
+
 	/** Drags on the ring to the point at this angle (radians, clockwise from the right) and lets go. */
 	private static void drag(View ring, double angle) {
 		float x = centerX(ring) + (float) (RING_RADIUS * Math.cos(angle));
@@ -77,9 +84,7 @@ public class ColorDialogPreferenceTest {
 		View ring = findRing(dialog.getWindow().getDecorView());
 
 		// the top of the ring is drawn green
-		Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
-		ring.draw(new Canvas(drawn));
-		int top = drawn.getPixel((int) centerX(ring), CENTER_Y - RING_RADIUS);
+		int top = drawn(ring).getPixel((int) centerX(ring), CENTER_Y - RING_RADIUS);
 		assertEquals(255, Color.green(top));
 		assertTrue(Color.red(top) < 8 && Color.blue(top) < 8);
 
@@ -94,6 +99,8 @@ public class ColorDialogPreferenceTest {
 
 	@Test
 	public void cancelBlendAndNothingPicked() throws Exception {
+		Screens.prepareDatabase();
+		tools.AddParam("pDialColor", "255,10,20,30");
 		settingspreference a = Screens.openSettings();
 
 		// OK with nothing picked persists nothing
@@ -105,6 +112,14 @@ public class ColorDialogPreferenceTest {
 		drag(findRing(dialog.getWindow().getDecorView()), -Math.PI / 2);
 		press(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(a).contains("pDialColor"));
+		// and the ring reopens on the old value, which OK without a touch and Back keep too
+		dialog = open(a, "pDialColor");
+		View ring = findRing(dialog.getWindow().getDecorView());
+		assertEquals(Color.rgb(10, 20, 30), drawn(ring).getPixel((int) centerX(ring), CENTER_Y));
+		press(dialog, DialogInterface.BUTTON_POSITIVE);
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(a).contains("pDialColor"));
+		Screens.back(a);
+		assertEquals("255,10,20,30", tools.GetParam("pDialColor"));
 
 		// a quarter of the way from magenta (1/8 of the turn) to blue (2/8) blends the two
 		dialog = open(a, "pDialColor");

@@ -174,6 +174,11 @@ public class SettingsTest {
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		shadow.receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertEquals("/pictures/old.jpg", a.image);
+		// so does a pick that no provider answers
+		Screens.click(a, "pImage");
+		pick = shadow.getNextStartedActivityForResult().intent;
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/1")));
+		assertEquals("/pictures/old.jpg", a.image);
 
 		Screens.click(a, "pImage");
 		pick = shadow.getNextStartedActivityForResult().intent;
