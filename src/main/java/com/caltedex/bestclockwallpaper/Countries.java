@@ -27,7 +27,7 @@ public class Countries extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.listbysearch);
-        lvList = (ListView) findViewById(R.id.lvList);
+        lvList = findViewById(R.id.lvList);
         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	@Override
         	public void onItemClick(AdapterView parent, View view, int position,
@@ -39,7 +39,7 @@ public class Countries extends Activity {
         	}
         });
         
-        etArama = (EditText)findViewById(R.id.etArama);
+        etArama = findViewById(R.id.etArama);
         etArama.addTextChangedListener(new TextWatcher() {
         
 			public void onTextChanged(CharSequence s, int start, int before,int count) {
@@ -140,9 +140,9 @@ public class Countries extends Activity {
 				convertView = vi.inflate(R.layout.rowcountry, null);
 
 				holder = new ViewHolder();
-				holder.name = (CheckBox) convertView.findViewById(R.id.SEHIR);
-				holder.gmt = (TextView) convertView.findViewById(R.id.GMT);
-				holder.UID = (TextView) convertView.findViewById(R.id.UID);
+				holder.name = convertView.findViewById(R.id.SEHIR);
+				holder.gmt = convertView.findViewById(R.id.GMT);
+				holder.UID = convertView.findViewById(R.id.UID);
 				convertView.setTag(holder);
 
 				holder.name.setOnClickListener( new View.OnClickListener() {  

@@ -1,6 +1,5 @@
 package com.caltedex.bestclockwallpaper;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -74,15 +73,15 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		tools.CreateDB(this);
 		addPreferencesFromResource(R.xml.settings);
 		
-		tools.displayInterstitial((Activity)settingspreference.this);
+		tools.displayInterstitial(settingspreference.this);
 		
 		sp=PreferenceManager.getDefaultSharedPreferences(settingspreference.this);
 		getListView().setBackgroundColor(Color.WHITE);
 
 		
 		
-		pRate=(Preference)findPreference("pRate");
-		pShare=(Preference)findPreference("pShare");
+		pRate=findPreference("pRate");
+		pShare=findPreference("pShare");
 		pTickType=(ListPreference)findPreference("pTickType");
 		
 		pNumberType=(ListPreference)findPreference("pNumberType");
@@ -113,13 +112,13 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		
 		pWorldClock=(ColorDialogPreference)findPreference("pWorldClock");
 		pShowImage=(CheckBoxPreference)findPreference("pShowImage");
-		pImage=(Preference)findPreference("pImage");
+		pImage=findPreference("pImage");
 		pShowDayNight=(CheckBoxPreference)findPreference("pShowDayNight");
 		pMissedCall=(CheckBoxPreference)findPreference("pMissedCall"); 
 
 		pUnreadMessage=(CheckBoxPreference)findPreference("pUnreadMessage");
 		pShoWorldclock=(CheckBoxPreference)findPreference("pShoWorldclock");
-		pCountryList=(Preference)findPreference("pCountryList");
+		pCountryList=findPreference("pCountryList");
 	
 		pShoDigitalClock=(CheckBoxPreference)findPreference("pShoDigitalClock"); 
 		pDigitalClock=(ColorDialogPreference)findPreference("pDigitalClock");
@@ -133,7 +132,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 			// Request code 1 is not checked in onActivityResult, so any successful result with
 			// data is treated as an image pick.
 			startActivityForResult(i, 1);
-			tools.displayInterstitial((Activity)settingspreference.this);
+			tools.displayInterstitial(settingspreference.this);
 			return true;
 				}});
 			
@@ -155,7 +154,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		        {
 		            startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id=" + settingspreference.this.getApplication().getPackageName())));
 		        }  
-		        tools.displayInterstitial((Activity)settingspreference.this);
+		        tools.displayInterstitial(settingspreference.this);
 				return true;
 
 			}
@@ -173,7 +172,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 			    sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out Sample app at: https://play.google.com/store/apps/details?id=com.samplestudio.bestclockwallpaper");
 			    sendIntent.setType("text/plain");
 			    startActivity(sendIntent);
-			    tools.displayInterstitial((Activity)settingspreference.this);
+			    tools.displayInterstitial(settingspreference.this);
 				return true;
 
 			}
@@ -277,7 +276,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 	        public boolean onPreferenceClick(Preference preference) {
 	            Intent i=new Intent(settingspreference.this,Countries.class);
 	            startActivity(i);
-	            tools.displayInterstitial((Activity)settingspreference.this);
+	            tools.displayInterstitial(settingspreference.this);
 	            return true;
 	        }
 	    });
@@ -379,7 +378,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
                     }
                     cursor.close();
                 }
-                tools.displayInterstitial((Activity)settingspreference.this);
+                tools.displayInterstitial(settingspreference.this);
             }
 		}
 		
@@ -437,7 +436,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		{
 			UpdatePrefSummary(p);
 		}
-		tools.displayInterstitial((Activity)settingspreference.this);
+		tools.displayInterstitial(settingspreference.this);
 	}
 	
 	
@@ -486,7 +485,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 	         // Back is consumed here so the settings are written before the activity closes;
 	         // returning true stops the default back handling.
 	         case KeyEvent.KEYCODE_BACK:
-	        	 tools.displayInterstitial((Activity)settingspreference.this);
+	        	 tools.displayInterstitial(settingspreference.this);
 	        	 Save(); 
 	        	 ret=true;
 	            break;
@@ -645,7 +644,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		// The activity is finished only from Save, so leaving the screen another way does not
 		// write the tools parameters.
 		finish();
-		tools.displayInterstitial((Activity)settingspreference.this);
+		tools.displayInterstitial(settingspreference.this);
 	}
 	
 }
