@@ -181,9 +181,9 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 
 		// The stored text is parsed to an int and back before it becomes the list value, so a
 		// value such as "02" reaches the list as "2" and can match an entry value.
-		pTickType.setValue(String.valueOf(tools.ToInt(tools.GetParam("pTickType").toString())));
-		pNumberType.setValue(String.valueOf(tools.ToInt(tools.GetParam("pNumberType").toString())));
-		pFontType.setValue(String.valueOf(tools.ToInt(tools.GetParam("pFontType").toString())));
+		pTickType.setValue(String.valueOf(tools.ToInt(tools.GetParam("pTickType"))));
+		pNumberType.setValue(String.valueOf(tools.ToInt(tools.GetParam("pNumberType"))));
+		pFontType.setValue(String.valueOf(tools.ToInt(tools.GetParam("pFontType"))));
 		
 		// The last argument is the fallback color string used when the stored value is missing;
 		// its four comma-separated parts come before the RGB shown in the summary.
@@ -200,8 +200,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		
 
 		// Most stored flags use "1" for hidden, so the check box is inverted
-		int dummy=tools.ToInt(tools.GetParam("pShowTopBigDate").toString());
-		if (dummy==1)
+		if (tools.ToInt(tools.GetParam("pShowTopBigDate"))==1)
 		{
 			pShowTopBigDate.setChecked(false);
 		}
@@ -213,7 +212,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		tools.SetColor(pTopDateDayColor, tools.GetParam("pTopDateDayColor"), "0,0,185,254");
 
 
-		if (tools.ToInt(tools.GetParam("pShowBattery").toString())==1)
+		if (tools.ToInt(tools.GetParam("pShowBattery"))==1)
 		{
 			pShowBattery.setChecked(false);
 		}
@@ -228,12 +227,12 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		tools.SetColor(pBatteryLevelColor, tools.GetParam("pBatteryLevelColor"), "0,0,186,255");
 		tools.SetColor(pBatteryLevelInnerColor, tools.GetParam("pBatteryLevelInnerColor"), "0,0,186,255");
 		tools.SetColor(pBatteryLevelTextColor, tools.GetParam("pBatteryLevelTextColor"), "0,0,186,255");
-		pLogoText.setText(tools.GetParam("pLogoText").toString());
+		pLogoText.setText(tools.GetParam("pLogoText"));
 		tools.SetColor(pLogoColor, tools.GetParam("pLogoColor"), "0,0,192,255");
 		tools.SetColor(pWorldClock, tools.GetParam("pWorldClock"), "0,0,192,255");
 		
 		// Show image is not inverted: "1" means shown, matching Save.
-		if (tools.ToInt(tools.GetParam("pShowImage").toString())==0)
+		if (tools.ToInt(tools.GetParam("pShowImage"))==0)
 		{
 			pShowImage.setChecked(false);
 		}
@@ -244,7 +243,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		image=tools.GetParam("pImage");
 		
 		
-		if (tools.ToInt(tools.GetParam("pShowDayNight").toString())==1)
+		if (tools.ToInt(tools.GetParam("pShowDayNight"))==1)
 		{
 			pShowDayNight.setChecked(false);
 		}
@@ -254,7 +253,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		}
 
 		
-		if (tools.ToInt(tools.GetParam("pMissedCall").toString())==1)
+		if (tools.ToInt(tools.GetParam("pMissedCall"))==1)
 		{
 			pMissedCall.setChecked(false);
 		}
@@ -263,7 +262,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 			pMissedCall.setChecked(true);
 		}
 
-		if (tools.ToInt(tools.GetParam("pUnreadMessage").toString())==1)
+		if (tools.ToInt(tools.GetParam("pUnreadMessage"))==1)
 		{
 			pUnreadMessage.setChecked(false);
 		}
@@ -284,7 +283,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		// World clock is one of the few non-inverted flags: "1" means shown here and Save writes
 		// "1" when checked, unlike the date, battery, day/night, missed call, unread message and
 		// random color flags.
-		if (tools.ToInt(tools.GetParam("pShoWorldclock").toString())==1)
+		if (tools.ToInt(tools.GetParam("pShoWorldclock"))==1)
 		{
 			pShoWorldclock.setChecked(true);
 		}
@@ -297,7 +296,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		
 		// Random color is inverted like most flags: stored "1" leaves the box unchecked, and Save
 		// writes "0" when it is checked.
-		if (tools.ToInt(tools.GetParam("pRandomColor").toString())==1)
+		if (tools.ToInt(tools.GetParam("pRandomColor"))==1)
 		{
 			pRandomColor.setChecked(false);
 		}
@@ -310,7 +309,7 @@ public class settingspreference extends PreferenceActivity implements OnSharedPr
 		tools.SetColor(pDigitalClock, tools.GetParam("pDigitalClock"), "0,90,150,168");
 
 		// Digital clock is not inverted either: "1" means shown, matching Save.
-		if (tools.ToInt(tools.GetParam("pShoDigitalClock").toString())==1)
+		if (tools.ToInt(tools.GetParam("pShoDigitalClock"))==1)
 		{
 			pShoDigitalClock.setChecked(true);
 		}
