@@ -59,7 +59,7 @@ public class ColorDialogPreference extends DialogPreference {
 		// local below shadows the field; it is read under the key "color", with opaque black when
 		// absent.
 		color = 0;
-		int color = getSharedPreferences().getInt("color", 0xFF000000);
+		int color = getSharedPreferences().getInt("color", Color.BLACK);
 		ColorPickerView dialogView = new ColorPickerView(getContext(),
 				dialogColorChangedListener, color);
 		builder.setView(dialogView);
@@ -84,9 +84,9 @@ public class ColorDialogPreference extends DialogPreference {
 		/**
 		 * The first and last entries are equal so the sweep wraps without a seam at angle 0.
 		 */
-		private final int[] colors = new int[] { 0xFFFF0000, 0xFFFF00FF,
-				0xFF0000FF, 0xFFFFFFFF, 0xFF000000,
-				0xFF00FFFF, 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000 };
+		private final int[] colors = new int[] { Color.RED, Color.MAGENTA,
+				Color.BLUE, Color.WHITE, Color.BLACK,
+				Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED };
 		private static final int CENTER_X = 100;
 		private static final int CENTER_Y = 100;
 		private static final int CENTER_RADIUS = 32;
