@@ -55,7 +55,7 @@ public class tools {
 
 	public static boolean CreateDB(Context c) {
 		db = c.openOrCreateDatabase(Environment.getExternalStorageDirectory()
-				+ "/BestClockWallpaper/bcw", 0, null);
+				+ "/BestClockWallpaper/bcw", Context.MODE_PRIVATE, null);
 
 		return true;
 	}
@@ -76,7 +76,6 @@ public class tools {
 		} finally {
 			c.close();
 		}
-		c.close();
 
 		return prm;
 	}
@@ -103,8 +102,7 @@ public class tools {
 	public static Cursor GetSelectedCities() {
 		String sql = "SELECT timezone_id,city FROM data WHERE selected=1";
 
-		Cursor c = db.rawQuery(sql, null);
-		return c;
+		return db.rawQuery(sql, null);
 	}
 
 	/**
@@ -125,8 +123,7 @@ public class tools {
 					+ s.toUpperCase() + "%')";
 		sql += " ORDER BY selected desc,country,city";
 
-		Cursor c = db.rawQuery(sql, null);
-		return c;
+		return db.rawQuery(sql, null);
 	}
 
 	public static void SetSelectedCountry(int id, boolean isselected) {
@@ -451,15 +448,15 @@ public class tools {
 	 */
 	public static void CopyDataBase(boolean sifirdanOlustur, Context c)
 			throws IOException {
-		File file2 = new File(Environment.getExternalStorageDirectory()
+		File file = new File(Environment.getExternalStorageDirectory()
 				+ "/BestClockWallpaper");
-		if (!file2.exists()) {
-			file2.mkdirs();
+		if (!file.exists()) {
+			file.mkdirs();
 		}
 		if (!sifirdanOlustur) {
-			file2 = new File(Environment.getExternalStorageDirectory()
+			file = new File(Environment.getExternalStorageDirectory()
 					+ "/BestClockWallpaper/bcw");
-			if (file2.exists()) {
+			if (file.exists()) {
 				return;
 			}
 		}
@@ -533,9 +530,8 @@ public class tools {
 		paint.setTextAlign(horizAlignment);
 		Rect bounds = new Rect();
 		paint.getTextBounds(text, 0, text.length(), bounds);
-		float textX = x_coord;
 		float textY = y_coord - bounds.top - bounds.height() / 2;
-		canvas.drawText(text, textX, textY, paint);
+		canvas.drawText(text, x_coord, textY, paint);
 	}
 
 	/**
